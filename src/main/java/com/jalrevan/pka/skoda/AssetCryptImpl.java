@@ -1,6 +1,7 @@
 package com.jalrevan.pka.skoda;
 
 import java.lang.reflect.Method;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
@@ -115,6 +116,12 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		assets.put("ui/user.profil.js", new Range(108224, 3024));
 		// Wrapped as unmodifiable because the one static map is shared by every reader.
 		return Collections.unmodifiableMap(assets);
+	}
+
+	private static CharBuffer initAssetsBytes()
+	{
+		// The encoded scripts are not part of this source: a blank bundle of their whole size stands in.
+		return CharBuffer.allocate(111248);
 	}
 
 }
