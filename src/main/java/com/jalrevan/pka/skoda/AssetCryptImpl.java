@@ -49,7 +49,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		byte[] result = new byte[0];
 		try {
 			Class<?> verify = Class.forName("org.appcelerator.titanium.TiVerify");
-			Method decrypt = verify.getMethod("filterDataInRange", new Class[]{data.getClass(), int.class, int.class});
+			Method decrypt = verify.getMethod("filterDataInRange", data.getClass(), int.class, int.class);
 			result = (byte[]) decrypt.invoke(verify, data, offset, length);
 		} catch (Exception e) {
 			Log.e("AssetCryptImpl", "Unable to load asset data." , e);
